@@ -1,0 +1,83 @@
+package me.MeldeTia.ArmorBreak;
+
+import me.MeldeTia.ArmorBreak.Commands.ArmorBreak_CMD;
+import me.MeldeTia.ArmorBreak.Commands.breakNotifications_CMD;
+import me.MeldeTia.ArmorBreak.Listeners.onBootsBreak;
+import me.MeldeTia.ArmorBreak.Listeners.onChestplateBreak;
+import me.MeldeTia.ArmorBreak.Listeners.onHelmetBreak;
+import me.MeldeTia.ArmorBreak.Listeners.onLeggingsBreak;
+import me.MeldeTia.ArmorBreak.Utilities.Placeholders;
+
+import net.md_5.bungee.api.ChatMessageType;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.milkbowl.vault.chat.Chat;
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.RegisteredServiceProvider;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Core extends JavaPlugin {
+
+    // How long the client shows one action bar message, in ticks.
+    private static final int ACTION_BAR_TICKS = 40;
+
+    private static Core instance;
+
+    public static Economy econ = null;
+    public static Chat chat = null;
+
+    public Placeholders placeholders;
+
+    @Override
+    public void onEnable() {
+        instance = this;
+        saveDefaultConfig();
+        placeholders = new Placeholders(this);
+
+        PluginManager pm = getServer().getPluginManager();
+        pm.registerEvents(new onHelmetBreak(this), this);
+        pm.registerEvents(new onChestplateBreak(this), this);
+        pm.registerEvents(new onLeggingsBreak(this), this);
+        pm.registerEvents(new onBootsBreak(this), this);
+
+        getCommand("armorbreak").setExecutor(new ArmorBreak_CMD(this));
+        getCommand("breaknotifications").setExecutor(new breakNotifications_CMD(this));
+    }
+
+    public boolean setupEconomy() {
+        if (getServer().getPluginManager().getPlugin("Vault") == null) {
+            return false;
+        }
+        RegisteredServiceProvider<Economy> rsp = getServer().getServicesManager().getRegistration(Economy.class);
+        if (rsp == null) {
+            return false;
+        }
+        econ = rsp.getProvider();
+        return econ != null;
+    }
+
+    public boolean setupChat() {
+        if (getServer().getPluginManager().getPlugin("Vault") == null) {
+            return false;
+        }
+        RegisteredServiceProvider<Chat> rsp = getServer().getServicesManager().getRegistration(Chat.class);
+        if (rsp == null) {
+            return false;
+        }
+        chat = rsp.getProvider();
+        return chat != null;
+    }
+
+    // Sends the message as an action bar and sends it again until duration ticks have passed, then clears it.
+    public static void sendActionBar(final Player player, final String message, final int duration) {
+        player.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(message));
+        if (duration > 0) {
+            final int delay = Math.min(duration, ACTION_BAR_TICKS);
+            Bukkit.getScheduler().scheduleSyncDelayedTask(instance,
+                    () -> sendActionBar(player, duration > ACTION_BAR_TICKS ? message : "", duration - delay), delay);
+        }
+    }
+}
