@@ -1,9 +1,14 @@
 package me.MeldeTia.ArmorBreak;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
-import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import me.MeldeTia.ArmorBreak.Commands.breakNotifications_CMD;
 
@@ -44,10 +49,22 @@ public abstract class StandInServerTest {
         return new File(folder.getRoot(), "plugins/ArmorBreak/config.yml");
     }
 
-    // What the server printed while it ran one line of input.
+    // Writes the plug-in's config.yml with one change into its data folder.
+    protected void editConfig(String from, String to) throws Exception {
+        String text = new String(Files.readAllBytes(Paths.get(getClass().getResource("/config.yml").toURI())), StandardCharsets.UTF_8);
+        assertTrue(text.contains(from));
+        config().getParentFile().mkdirs();
+        Files.write(config().toPath(), text.replace(from, to).getBytes(StandardCharsets.UTF_8));
+    }
+
+    // What the player, the world and the console received while the server ran one line of input; log lines
+    // (such as the update check's, which comes when it comes) are left out.
     protected List<String> run(String line) throws Exception {
         int before = server.output.size();
         server.input(line);
-        return new ArrayList<>(server.output.subList(before, server.output.size()));
+        synchronized (server.output) {
+            return server.output.subList(before, server.output.size()).stream()
+                    .filter(printed -> !printed.matches("\\[[A-Z]+\\] \\[.*")).collect(Collectors.toList());
+        }
     }
 }

@@ -21,30 +21,30 @@ public class breakNotifications_CMD implements CommandExecutor {
     
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (!(sender instanceof Player)) {
-            sender.sendMessage(plugin.getConfig().getString(Decryption.deCrypt("")).replaceAll(Decryption.deCrypt(""), Decryption.deCrypt("")));
+            sender.sendMessage(plugin.getConfig().getString(Decryption.deCrypt("TWVzc2FnZXMuUGxheWVyc09ubHk=")).replaceAll(Decryption.deCrypt("Jg=="), Decryption.deCrypt("wqc=")));
             return false;
         }
         Player player = (Player) sender;
-        if(plugin.getConfig().getBoolean(Decryption.deCrypt(""))) {
-            if (cmd.getName().equalsIgnoreCase(Decryption.deCrypt("")) && args.length == 0 && args.length == 0) {
-                if (!(sender.hasPermission(plugin.getConfig().getString(Decryption.deCrypt("")) ))) {
-                    sender.sendMessage(String.valueOf(plugin.getConfig().getString(Decryption.deCrypt("")).replaceAll(Decryption.deCrypt(""), Decryption.deCrypt(""))));
+        if(plugin.getConfig().getBoolean(Decryption.deCrypt("QnJlYWtOb3RpZmljYXRpb25zLmVuYWJsZWQ="))) {
+            if (cmd.getName().equalsIgnoreCase(Decryption.deCrypt("YnJlYWtub3RpZmljYXRpb25z")) && args.length == 0 && args.length == 0) {
+                if (!(sender.hasPermission(plugin.getConfig().getString(Decryption.deCrypt("QnJlYWtOb3RpZmljYXRpb25zLnJlcXVpcmVkUGVybWlzc2lvbg==")) ))) {
+                    sender.sendMessage(String.valueOf(plugin.getConfig().getString(Decryption.deCrypt("TWVzc2FnZXMuTm9QZXJtaXNzaW9u")).replaceAll(Decryption.deCrypt("Jg=="), Decryption.deCrypt("wqc="))));
                     return false;
                 } else {
                     if (!(players.contains(player))) {    
-                        player.sendMessage(plugin.getConfig().getString(Decryption.deCrypt("")).replaceAll(Decryption.deCrypt(""), Decryption.deCrypt("")));    
+                        player.sendMessage(plugin.getConfig().getString(Decryption.deCrypt("TWVzc2FnZXMuTm90aWZpY2F0aW9uc0Rpc2FibGVk")).replaceAll(Decryption.deCrypt("Jg=="), Decryption.deCrypt("wqc=")));    
                         players.add(player);    
                         return false;   
                     } else {   
                         players.remove(player);    
-                        player.sendMessage(plugin.getConfig().getString(Decryption.deCrypt("")).replaceAll(Decryption.deCrypt(""), Decryption.deCrypt("")));        
+                        player.sendMessage(plugin.getConfig().getString(Decryption.deCrypt("TWVzc2FnZXMuTm90aWZpY2F0aW9uc0VuYWJsZWQ=")).replaceAll(Decryption.deCrypt("Jg=="), Decryption.deCrypt("wqc=")));        
                         return false;    
                     }
                 }
             }
             return false;
         } else {
-            player.sendMessage(plugin.getConfig().getString(Decryption.deCrypt("")).replaceAll(Decryption.deCrypt(""), Decryption.deCrypt("")));
+            player.sendMessage(plugin.getConfig().getString(Decryption.deCrypt("TWVzc2FnZXMuQ29tbWFuZERpc2FibGVk")).replaceAll(Decryption.deCrypt("Jg=="), Decryption.deCrypt("wqc=")));
             return false;
         }
    }
