@@ -74,7 +74,7 @@ public class onChestplateBreak implements Listener {
 							.replace("{locz}", plugin.placeholders.locz(p))
 							.replace("{pitch}", plugin.placeholders.pitch(p))
 							.replace("{yaw}", plugin.placeholders.yaw(p))
-							.replace("{ping}", plugin.placeholders.yaw(p))
+							.replace("{ping}", plugin.placeholders.ping(p))
 							.replace("{hunger}", plugin.placeholders.foodlevel(p))
 							.replace("{health}", plugin.placeholders.healthlevel(p))
 							.replace("{health_scale}", plugin.placeholders.healthscale(p))
@@ -106,7 +106,7 @@ public class onChestplateBreak implements Listener {
 							.replace("{locz}", plugin.placeholders.locz(p))
 							.replace("{pitch}", plugin.placeholders.pitch(p))
 							.replace("{yaw}", plugin.placeholders.yaw(p))
-							.replace("{ping}", plugin.placeholders.yaw(p))
+							.replace("{ping}", plugin.placeholders.ping(p))
 							.replace("{hunger}", plugin.placeholders.foodlevel(p))
 							.replace("{health}", plugin.placeholders.healthlevel(p))
 							.replace("{health_scale}", plugin.placeholders.healthscale(p))
@@ -139,7 +139,7 @@ public class onChestplateBreak implements Listener {
 							.replace("{locz}", plugin.placeholders.locz(p))
 							.replace("{pitch}", plugin.placeholders.pitch(p))
 							.replace("{yaw}", plugin.placeholders.yaw(p))
-							.replace("{ping}", plugin.placeholders.yaw(p))
+							.replace("{ping}", plugin.placeholders.ping(p))
 							.replace("{hunger}", plugin.placeholders.foodlevel(p))
 							.replace("{health}", plugin.placeholders.healthlevel(p))
 							.replace("{health_scale}", plugin.placeholders.healthscale(p))
@@ -179,7 +179,7 @@ public class onChestplateBreak implements Listener {
 							.replace("{locz}", plugin.placeholders.locz(p))
 							.replace("{pitch}", plugin.placeholders.pitch(p))
 							.replace("{yaw}", plugin.placeholders.yaw(p))
-							.replace("{ping}", plugin.placeholders.yaw(p))
+							.replace("{ping}", plugin.placeholders.ping(p))
 							.replace("{hunger}", plugin.placeholders.foodlevel(p))
 							.replace("{health}", plugin.placeholders.healthlevel(p))
 							.replace("{health_scale}", plugin.placeholders.healthscale(p))
@@ -197,7 +197,7 @@ public class onChestplateBreak implements Listener {
 					if (plugin.getConfig().getBoolean("Chestplate.Fireworks")) {
 
 						
-						for (int i = 1; i < plugin.getConfig().getInt("Chestplate.Amount"); i++) {
+						for (int i = 0; i < plugin.getConfig().getInt("Chestplate.Amount"); i++) {
 					            // get r g and b values from the config
 					            int r1 = plugin.getConfig().getInt("Chestplate.R");
 					            int g1 = plugin.getConfig().getInt("Chestplate.G");

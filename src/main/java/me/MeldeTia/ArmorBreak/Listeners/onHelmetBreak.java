@@ -53,7 +53,7 @@ public class onHelmetBreak implements Listener{
 		            .replace("{locz}", plugin.placeholders.locz(p))
 		            .replace("{pitch}", plugin.placeholders.pitch(p))
 		            .replace("{yaw}", plugin.placeholders.yaw(p))
-		            .replace("{ping}", plugin.placeholders.yaw(p))
+		            .replace("{ping}", plugin.placeholders.ping(p))
 		            .replace("{hunger}", plugin.placeholders.foodlevel(p))
 		            .replace("{health}", plugin.placeholders.healthlevel(p))
 		            .replace("{health_scale}", plugin.placeholders.healthscale(p))
@@ -82,7 +82,7 @@ public class onHelmetBreak implements Listener{
 				            .replace("{locz}", plugin.placeholders.locz(p))
 				            .replace("{pitch}", plugin.placeholders.pitch(p))
 				            .replace("{yaw}", plugin.placeholders.yaw(p))
-				            .replace("{ping}", plugin.placeholders.yaw(p))
+				            .replace("{ping}", plugin.placeholders.ping(p))
 				            .replace("{hunger}", plugin.placeholders.foodlevel(p))
 				            .replace("{health}", plugin.placeholders.healthlevel(p))
 				            .replace("{health_scale}", plugin.placeholders.healthscale(p))
@@ -108,7 +108,7 @@ public class onHelmetBreak implements Listener{
 				            .replace("{locz}", plugin.placeholders.locz(p))
 				            .replace("{pitch}", plugin.placeholders.pitch(p))
 				            .replace("{yaw}", plugin.placeholders.yaw(p))
-				            .replace("{ping}", plugin.placeholders.yaw(p))
+				            .replace("{ping}", plugin.placeholders.ping(p))
 				            .replace("{hunger}", plugin.placeholders.foodlevel(p))
 				            .replace("{health}", plugin.placeholders.healthlevel(p))
 				            .replace("{health_scale}", plugin.placeholders.healthscale(p))
@@ -140,7 +140,7 @@ public class onHelmetBreak implements Listener{
 		                    .replace("{locz}", plugin.placeholders.locz(p))
 		                    .replace("{pitch}", plugin.placeholders.pitch(p))
 		                    .replace("{yaw}", plugin.placeholders.yaw(p))
-		                    .replace("{ping}", plugin.placeholders.yaw(p))
+		                    .replace("{ping}", plugin.placeholders.ping(p))
 		                    .replace("{hunger}", plugin.placeholders.foodlevel(p))
 		                    .replace("{health}", plugin.placeholders.healthlevel(p))
 		                    .replace("{health_scale}", plugin.placeholders.healthscale(p))
@@ -154,7 +154,7 @@ public class onHelmetBreak implements Listener{
 		            Core.sendActionBar(e.getPlayer(), chestplateActionMessage, duration);
 		        }
 		        if(this.plugin.getConfig().getBoolean("Helmet.Fireworks")) {
-		        for (int i = 1; i < this.plugin.getConfig().getInt("Helmet.Amount"); i++) {
+		        for (int i = 0; i < this.plugin.getConfig().getInt("Helmet.Amount"); i++) {
 		          int r1i = this.plugin.getConfig().getInt("Helmet.R");
 		          int g1i = this.plugin.getConfig().getInt("Helmet.G");
 		          int b1i = this.plugin.getConfig().getInt("Helmet.B");

@@ -53,7 +53,7 @@ public class onLeggingsBreak implements Listener {
 									.replace("{uuid}", plugin.placeholders.uuid(p)).replace("{locx}", plugin.placeholders.locx(p))
 									.replace("{locy}", plugin.placeholders.locy(p)).replace("{locz}", plugin.placeholders.locz(p))
 									.replace("{pitch}", plugin.placeholders.pitch(p)).replace("{yaw}", plugin.placeholders.yaw(p))
-									.replace("{ping}", plugin.placeholders.yaw(p)).replace("{hunger}", plugin.placeholders.foodlevel(p))
+									.replace("{ping}", plugin.placeholders.ping(p)).replace("{hunger}", plugin.placeholders.foodlevel(p))
 									.replace("{health}", plugin.placeholders.healthlevel(p)).replace("{health_scale}", plugin.placeholders.healthscale(p))
 									.replace("{xp}", plugin.placeholders.xp(p)).replace("{xptolevel}", plugin.placeholders.xptolevel(p))
 									.replace("{xp_level}", plugin.placeholders.xplevel(p) ).replace("{gamemode}", plugin.placeholders.gamemode(p))
@@ -69,7 +69,7 @@ public class onLeggingsBreak implements Listener {
 									.replace("{uuid}", plugin.placeholders.uuid(p)).replace("{locx}", plugin.placeholders.locx(p))
 									.replace("{locy}", plugin.placeholders.locy(p)).replace("{locz}", plugin.placeholders.locz(p))
 									.replace("{pitch}", plugin.placeholders.pitch(p)).replace("{yaw}", plugin.placeholders.yaw(p))
-									.replace("{ping}", plugin.placeholders.yaw(p)).replace("{hunger}", plugin.placeholders.foodlevel(p))
+									.replace("{ping}", plugin.placeholders.ping(p)).replace("{hunger}", plugin.placeholders.foodlevel(p))
 									.replace("{health}", plugin.placeholders.healthlevel(p)).replace("{health_scale}", plugin.placeholders.healthscale(p))
 									.replace("{xp}", plugin.placeholders.xp(p)).replace("{xptolevel}", plugin.placeholders.xptolevel(p))
 									.replace("{xp_level}", plugin.placeholders.xplevel(p) ).replace("{gamemode}", plugin.placeholders.gamemode(p))
@@ -83,7 +83,7 @@ public class onLeggingsBreak implements Listener {
 									.replace("{pluginscount}", plugin.placeholders.pluginscount(p)).replace("{uuid}", plugin.placeholders.uuid(p)) 
 									.replace("{locx}", plugin.placeholders.locx(p)).replace("{locy}", plugin.placeholders.locy(p))
 									.replace("{locz}", plugin.placeholders.locz(p)).replace("{pitch}", plugin.placeholders.pitch(p))
-									.replace("{yaw}", plugin.placeholders.yaw(p)).replace("{ping}", plugin.placeholders.yaw(p) ) 
+									.replace("{yaw}", plugin.placeholders.yaw(p)).replace("{ping}", plugin.placeholders.ping(p) ) 
 									.replace("{hunger}", plugin.placeholders.foodlevel(p)).replace("{health}", plugin.placeholders.healthlevel(p))
 									.replace("{health_scale}", plugin.placeholders.healthscale(p)).replace("{xp}", plugin.placeholders.xp(p))
 									.replace("{xptolevel}", plugin.placeholders.xptolevel(p)).replace("{xp_level}", plugin.placeholders.xplevel(p))
@@ -105,7 +105,7 @@ public class onLeggingsBreak implements Listener {
 									.replace("{pluginscount}", plugin.placeholders.pluginscount(p)).replace("{uuid}", plugin.placeholders.uuid(p)) 
 									.replace("{locx}", plugin.placeholders.locx(p)).replace("{locy}", plugin.placeholders.locy(p))
 									.replace("{locz}", plugin.placeholders.locz(p)).replace("{pitch}", plugin.placeholders.pitch(p))
-									.replace("{yaw}", plugin.placeholders.yaw(p)).replace("{ping}", plugin.placeholders.yaw(p) ) 
+									.replace("{yaw}", plugin.placeholders.yaw(p)).replace("{ping}", plugin.placeholders.ping(p) ) 
 									.replace("{hunger}", plugin.placeholders.foodlevel(p)).replace("{health}", plugin.placeholders.healthlevel(p))
 									.replace("{health_scale}", plugin.placeholders.healthscale(p)).replace("{xp}", plugin.placeholders.xp(p))
 									.replace("{xptolevel}", plugin.placeholders.xptolevel(p)).replace("{xp_level}", plugin.placeholders.xplevel(p) )
@@ -115,7 +115,7 @@ public class onLeggingsBreak implements Listener {
 							Core.sendActionBar(e.getPlayer(), chestplateActionMessage, duration);
 						}
 						if(plugin.getConfig().getBoolean("Leggings.Fireworks")) {
-							for(int i = 1;i < plugin.getConfig().getInt("Leggings.Amount");i++) {
+							for(int i = 0;i < plugin.getConfig().getInt("Leggings.Amount");i++) {
 								
 								int r1i = plugin.getConfig().getInt("Leggings.R");
 							    int g1i = plugin.getConfig().getInt("Leggings.G");
