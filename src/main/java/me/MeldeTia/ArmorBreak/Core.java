@@ -6,6 +6,7 @@ import me.MeldeTia.ArmorBreak.Listeners.onBootsBreak;
 import me.MeldeTia.ArmorBreak.Listeners.onChestplateBreak;
 import me.MeldeTia.ArmorBreak.Listeners.onHelmetBreak;
 import me.MeldeTia.ArmorBreak.Listeners.onLeggingsBreak;
+import me.MeldeTia.ArmorBreak.Utilities.AsyncUpdateChecker;
 import me.MeldeTia.ArmorBreak.Utilities.Placeholders;
 
 import net.md_5.bungee.api.ChatMessageType;
@@ -20,6 +21,9 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Core extends JavaPlugin {
+
+    // The plug-in's resource number on the Spigot site, which the update check asks about.
+    static final int RESOURCE_ID = 58341;
 
     // How long the client shows one action bar message, in ticks.
     private static final int ACTION_BAR_TICKS = 40;
@@ -45,6 +49,20 @@ public class Core extends JavaPlugin {
 
         getCommand("armorbreak").setExecutor(new ArmorBreak_CMD(this));
         getCommand("breaknotifications").setExecutor(new breakNotifications_CMD(this));
+
+        new AsyncUpdateChecker(this, RESOURCE_ID, getDescription().getVersion()).checkUpdate(result -> {
+            switch (result.getType()) {
+                case NEW_UPDATE:
+                    getLogger().info("A new version of ArmorBreak is available: " + result.getNewVersion());
+                    break;
+                case UP_TO_DATE:
+                    getLogger().info("ArmorBreak is up to date.");
+                    break;
+                case ERROR:
+                    getLogger().warning("Could not check for updates.");
+                    break;
+            }
+        });
     }
 
     public boolean setupEconomy() {

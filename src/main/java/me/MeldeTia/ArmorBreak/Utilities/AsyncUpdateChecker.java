@@ -47,11 +47,11 @@ public final class AsyncUpdateChecker {
     public void checkUpdate(CallbackHandler<UpdateCheckerResult> callbackHandler) {
         Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, () -> {
             try {
-                HttpURLConnection con = (HttpURLConnection) new URL(Decryption.deCrypt("")).openConnection();
+                HttpURLConnection con = (HttpURLConnection) new URL(Decryption.deCrypt("aHR0cDovL3d3dy5zcGlnb3RtYy5vcmcvYXBpL2dlbmVyYWwucGhw")).openConnection();
                 con.setDoOutput(true);
-                con.setRequestMethod("");
+                con.setRequestMethod("POST");
                 try (OutputStream out = con.getOutputStream()) {
-                    out.write((Decryption.deCrypt("") + resourceID).getBytes(Decryption.deCrypt("")));
+                    out.write((Decryption.deCrypt("a2V5PTk4QkUwRkU2N0Y4OEFCODJCNEMxOTdGQUYxREMzQjY5MjA2RUZEQ0M0RDNCODBGQzgzQTAwMDM3NTEwQjk5QjQmcmVzb3VyY2U9") + resourceID).getBytes(Decryption.deCrypt("VVRGLTg=")));
                 }
 
                 String version;
