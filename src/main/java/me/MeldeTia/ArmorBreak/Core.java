@@ -66,27 +66,22 @@ public class Core extends JavaPlugin {
     }
 
     public boolean setupEconomy() {
-        if (getServer().getPluginManager().getPlugin("Vault") == null) {
-            return false;
-        }
-        RegisteredServiceProvider<Economy> rsp = getServer().getServicesManager().getRegistration(Economy.class);
-        if (rsp == null) {
-            return false;
-        }
-        econ = rsp.getProvider();
+        econ = vaultProvider(Economy.class);
         return econ != null;
     }
 
     public boolean setupChat() {
-        if (getServer().getPluginManager().getPlugin("Vault") == null) {
-            return false;
-        }
-        RegisteredServiceProvider<Chat> rsp = getServer().getServicesManager().getRegistration(Chat.class);
-        if (rsp == null) {
-            return false;
-        }
-        chat = rsp.getProvider();
+        chat = vaultProvider(Chat.class);
         return chat != null;
+    }
+
+    // Vault's provider of the service, or null when Vault or the provider is missing.
+    private <T> T vaultProvider(Class<T> service) {
+        if (getServer().getPluginManager().getPlugin("Vault") == null) {
+            return null;
+        }
+        RegisteredServiceProvider<T> rsp = getServer().getServicesManager().getRegistration(service);
+        return rsp == null ? null : rsp.getProvider();
     }
 
     // Sends the message as an action bar and sends it again until duration ticks have passed, then clears it.
