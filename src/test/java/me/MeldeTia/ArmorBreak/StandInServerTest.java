@@ -40,9 +40,8 @@ public abstract class StandInServerTest {
         }
     }
 
-    protected StandInServer start() throws Exception {
+    protected void start() throws Exception {
         server = new StandInServer(folder.getRoot(), playerFile);
-        return server;
     }
 
     protected File config() {
