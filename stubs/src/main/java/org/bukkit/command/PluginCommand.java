@@ -5,19 +5,14 @@ package org.bukkit.command;
 import org.bukkit.plugin.Plugin;
 
 public final class PluginCommand extends Command {
-    private final Plugin owningPlugin;
     private CommandExecutor executor;
 
     public PluginCommand(String name, Plugin owner) {
         super(name);
-        this.owningPlugin = owner;
     }
 
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-        if (executor == null) {
-            throw new IllegalStateException("Command " + getName() + " of " + owningPlugin.getName() + " has no executor");
-        }
         return executor.onCommand(sender, this, commandLabel, args);
     }
 
