@@ -164,30 +164,20 @@ public class onHelmetBreak implements Listener{
 		          String fwtype = this.plugin.getConfig().getString("Helmet.Type");
 		          FireworkEffect.Type type = null;
 		          // Map the configured type name to a firework effect type
-		          switch (fwtype.hashCode()) {
-		            case 2031103: 
-		              if (!fwtype.equals("BALL"))
-		              break;
+		          switch (fwtype) {
+		            case "BALL":
 		              type = FireworkEffect.Type.BALL;
 		              break;
-		            case -773035813: 
-		              if (!fwtype.equals("BALL_LARGE"))
-		              break;
+		            case "BALL_LARGE":
 		              type = FireworkEffect.Type.BALL_LARGE;
 		              break;
-		            case 2555474: 
-		              if (!fwtype.equals("STAR"))
-		              break;
+		            case "STAR":
 		              type = FireworkEffect.Type.STAR;
 		              break;
-		            case 63566080: 
-		              if (!fwtype.equals("BURST"))
-		              break;
+		            case "BURST":
 		              type = FireworkEffect.Type.BURST;
 		              break;
-		            case 1746652494: 
-		              if (!fwtype.equals("CREEPER"))
-		              break;
+		            case "CREEPER":
 		              type = FireworkEffect.Type.CREEPER;
 		              break;
 		          }
