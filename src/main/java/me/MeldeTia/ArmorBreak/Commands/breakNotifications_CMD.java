@@ -26,9 +26,9 @@ public class breakNotifications_CMD implements CommandExecutor {
         }
         Player player = (Player) sender;
         if(plugin.getConfig().getBoolean(Decryption.deCrypt("QnJlYWtOb3RpZmljYXRpb25zLmVuYWJsZWQ="))) {
-            if (cmd.getName().equalsIgnoreCase(Decryption.deCrypt("YnJlYWtub3RpZmljYXRpb25z")) && args.length == 0 && args.length == 0) {
+            if (cmd.getName().equalsIgnoreCase(Decryption.deCrypt("YnJlYWtub3RpZmljYXRpb25z")) && args.length == 0) {
                 if (!(sender.hasPermission(plugin.getConfig().getString(Decryption.deCrypt("QnJlYWtOb3RpZmljYXRpb25zLnJlcXVpcmVkUGVybWlzc2lvbg==")) ))) {
-                    sender.sendMessage(String.valueOf(plugin.getConfig().getString(Decryption.deCrypt("TWVzc2FnZXMuTm9QZXJtaXNzaW9u")).replaceAll(Decryption.deCrypt("Jg=="), Decryption.deCrypt("wqc="))));
+                    sender.sendMessage(plugin.getConfig().getString(Decryption.deCrypt("TWVzc2FnZXMuTm9QZXJtaXNzaW9u")).replaceAll(Decryption.deCrypt("Jg=="), Decryption.deCrypt("wqc=")));
                     return false;
                 } else {
                     if (!(players.contains(player))) {    

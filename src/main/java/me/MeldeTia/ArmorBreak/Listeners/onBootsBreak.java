@@ -78,7 +78,7 @@ public class onBootsBreak implements Listener {
                             case "STAR": type = FireworkEffect.Type.STAR;
                             break;
                         }
-                        Firework fw = (Firework) p.getPlayer().getWorld().spawn(p.getPlayer().getLocation().add(0.5, plugin.getConfig().getInt("Boots.Height"), 0.5), Firework.class);
+                        Firework fw = p.getPlayer().getWorld().spawn(p.getPlayer().getLocation().add(0.5, plugin.getConfig().getInt("Boots.Height"), 0.5), Firework.class);
                         FireworkMeta data = fw.getFireworkMeta();
                         data.setPower(plugin.getConfig().getInt("Boots.Power"));
                         data.addEffect(FireworkEffect.builder().with(type).withColor(Color.fromRGB(r1, g1, b1)).withFade(Color.fromRGB(r2, g2, b2)).build());

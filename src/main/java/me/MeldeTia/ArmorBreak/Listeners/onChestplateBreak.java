@@ -229,7 +229,7 @@ public class onChestplateBreak implements Listener {
 					            		break;
 					            }
 					            // spawn the firework at the player's location, shifted by 0.5 on x and z and by the configured height
-					            Firework fw = (Firework) p.getPlayer().getWorld().spawn(p.getPlayer().getLocation().add(0.5, plugin.getConfig().getInt("Chestplate.Height"), 0.5), Firework.class);
+					            Firework fw = p.getPlayer().getWorld().spawn(p.getPlayer().getLocation().add(0.5, plugin.getConfig().getInt("Chestplate.Height"), 0.5), Firework.class);
 					            FireworkMeta data = fw.getFireworkMeta();
 					            // set the power from the config
 					            data.setPower(plugin.getConfig().getInt("Chestplate.Power"));

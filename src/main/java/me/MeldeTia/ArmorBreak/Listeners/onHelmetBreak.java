@@ -121,7 +121,7 @@ public class onHelmetBreak implements Listener{
 				  int fadeIn = plugin.getConfig().getInt("Helmet.HelmetFadeIn");
 			   	  int stay = plugin.getConfig().getInt("Helmet.HelmetStay");
 			   	  int fadeOut = plugin.getConfig().getInt("Helmet.HelmetFadeOut");
-			   	  TitleAPI.sendTitle(e.getPlayer(), Integer.valueOf(fadeIn), Integer.valueOf(stay), Integer.valueOf(fadeOut), title, subtitle);
+			   	  TitleAPI.sendTitle(e.getPlayer(), fadeIn, stay, fadeOut, title, subtitle);
 		   	   }
 		        if (this.plugin.getConfig().getBoolean("Helmet.ActionBarHelmet")) {
 		            String chestplateActionMessage = plugin.getConfig().getString("Helmet.ActionBarHelmetMessage").replace("{player}",  p.getName()).replace("{world}", p.getWorld().getName()).replaceAll("&", "§")
@@ -181,7 +181,7 @@ public class onHelmetBreak implements Listener{
 		              type = FireworkEffect.Type.CREEPER;
 		              break;
 		          }
-		          Firework fw = (Firework)p.getPlayer().getWorld().spawn(p.getPlayer().getLocation().add(0.5D, this.plugin.getConfig().getInt("Helmet.Height"), 0.5D), Firework.class);
+		          Firework fw = p.getPlayer().getWorld().spawn(p.getPlayer().getLocation().add(0.5D, this.plugin.getConfig().getInt("Helmet.Height"), 0.5D), Firework.class);
 		          FireworkMeta data = fw.getFireworkMeta();
 		          data.setPower(this.plugin.getConfig().getInt("Helmet.Power"));
 		          data.addEffect(FireworkEffect.builder().with(type).withColor(Color.fromRGB(r1i, g1i, b1i)).withFade(Color.fromRGB(r2i, g2i, b2i)).build());

@@ -74,7 +74,7 @@ public class onLeggingsBreak implements Listener {
 									.replace("{xp}", plugin.placeholders.xp(p)).replace("{xptolevel}", plugin.placeholders.xptolevel(p))
 									.replace("{xp_level}", plugin.placeholders.xplevel(p) ).replace("{gamemode}", plugin.placeholders.gamemode(p))
 									.replace("{playerlistname}", plugin.placeholders.playerlistname(p)).replace("{ipaddress}", plugin.placeholders.ipaddress(p));
-							String subtitle = (plugin.getConfig().getString("Leggings.LeggingsSubTitleMessage")).replaceAll("&", "§")
+							String subtitle = plugin.getConfig().getString("Leggings.LeggingsSubTitleMessage").replaceAll("&", "§")
 									.replace("{player}", p.getName()).replace("{world}", p.getWorld().getName()).replaceAll("&", "§")
 									.replace("{prefix}", plugin.placeholders.prefix(p)).replace("{suffix}", plugin.placeholders.suffix(p) ) 
 									.replace("{balance}", plugin.placeholders.money(p)).replace("{group}", plugin.placeholders.group(p))
@@ -144,7 +144,7 @@ public class onLeggingsBreak implements Listener {
 							    	break;
 							    }
 							    					    
-							    Firework fw = (Firework) p.getPlayer().getWorld().spawn(p.getPlayer().getLocation().add(0.5, plugin.getConfig().getInt("Leggings.Height"), 0.5), Firework.class);
+							    Firework fw = p.getPlayer().getWorld().spawn(p.getPlayer().getLocation().add(0.5, plugin.getConfig().getInt("Leggings.Height"), 0.5), Firework.class);
 							    FireworkMeta data = fw.getFireworkMeta();
 
 							    data.setPower(plugin.getConfig().getInt("Leggings.Power"));
