@@ -124,7 +124,7 @@ public class onHelmetBreak implements Listener{
 			   	  TitleAPI.sendTitle(e.getPlayer(), fadeIn, stay, fadeOut, title, subtitle);
 		   	   }
 		        if (this.plugin.getConfig().getBoolean("Helmet.ActionBarHelmet")) {
-		            String chestplateActionMessage = plugin.getConfig().getString("Helmet.ActionBarHelmetMessage").replace("{player}",  p.getName()).replace("{world}", p.getWorld().getName()).replaceAll("&", "§")
+		            String helmetActionMessage = plugin.getConfig().getString("Helmet.ActionBarHelmetMessage").replace("{player}",  p.getName()).replace("{world}", p.getWorld().getName()).replaceAll("&", "§")
 		                    .replace("{prefix}", plugin.placeholders.prefix(p))
 		                    .replace("{suffix}", plugin.placeholders.suffix(p))
 		                    .replace("{balance}", plugin.placeholders.money(p))
@@ -151,7 +151,7 @@ public class onHelmetBreak implements Listener{
 		                    .replace("{playerlistname}", plugin.placeholders.playerlistname(p))
 		                    .replace("{ipaddress}", plugin.placeholders.ipaddress(p));
 		            int duration = plugin.getConfig().getInt("Helmet.ActionBarHelmetDuration");
-		            Core.sendActionBar(e.getPlayer(), chestplateActionMessage, duration);
+		            Core.sendActionBar(e.getPlayer(), helmetActionMessage, duration);
 		        }
 		        if(this.plugin.getConfig().getBoolean("Helmet.Fireworks")) {
 		        for (int i = 0; i < this.plugin.getConfig().getInt("Helmet.Amount"); i++) {

@@ -96,7 +96,7 @@ public class onLeggingsBreak implements Listener {
 							TitleAPI.sendTitle(e.getPlayer(), fadeIn, stay, fadeOut, title, subtitle);
 						}
 						if(plugin.getConfig().getBoolean("Leggings.ActionBarLeggings")) {
-							String chestplateActionMessage = plugin.getConfig().getString("Leggings.ActionBarLeggingsMessage")
+							String leggingsActionMessage = plugin.getConfig().getString("Leggings.ActionBarLeggingsMessage")
 									.replace("{player}", p.getName()).replace("{world}", p.getWorld().getName()).replaceAll("&", "§")
 									.replace("{prefix}", plugin.placeholders.prefix(p)).replace("{suffix}", plugin.placeholders.suffix(p) )
 									.replace("{balance}", plugin.placeholders.money(p)).replace("{group}", plugin.placeholders.group(p))
@@ -112,7 +112,7 @@ public class onLeggingsBreak implements Listener {
 									.replace("{gamemode}", plugin.placeholders.gamemode(p)).replace("{playerlistname}", plugin.placeholders.playerlistname(p))
 									.replace("{ipaddress}", plugin.placeholders.ipaddress(p));
 							int duration = plugin.getConfig().getInt("Leggings.ActionBarLeggingsDuration");
-							Core.sendActionBar(e.getPlayer(), chestplateActionMessage, duration);
+							Core.sendActionBar(e.getPlayer(), leggingsActionMessage, duration);
 						}
 						if(plugin.getConfig().getBoolean("Leggings.Fireworks")) {
 							for(int i = 0;i < plugin.getConfig().getInt("Leggings.Amount");i++) {
