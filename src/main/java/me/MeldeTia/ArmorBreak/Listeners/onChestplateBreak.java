@@ -120,7 +120,6 @@ public class onChestplateBreak implements Listener {
 							
 							
 					String subtitle = plugin.getConfig().getString("Chestplate.ChestplateSubTitleMessage")
-							.replaceAll("&", "§")
 							.replace("{player}", p.getName())
 							.replace("{world}", p.getWorld().getName())
 							.replaceAll("&", "§")

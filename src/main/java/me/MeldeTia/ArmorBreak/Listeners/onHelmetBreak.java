@@ -92,7 +92,7 @@ public class onHelmetBreak implements Listener{
 				            .replace("{gamemode}", plugin.placeholders.gamemode(p))
 				            .replace("{playerlistname}", plugin.placeholders.playerlistname(p))
 				            .replace("{ipaddress}", plugin.placeholders.ipaddress(p));
-				  String subtitle = plugin.getConfig().getString("Helmet.HelmetSubTitleMessage").replaceAll("&", "§").replace("{player}",  p.getName()).replace("{world}", p.getWorld().getName()).replaceAll("&", "§")
+				  String subtitle = plugin.getConfig().getString("Helmet.HelmetSubTitleMessage").replace("{player}",  p.getName()).replace("{world}", p.getWorld().getName()).replaceAll("&", "§")
 				            .replace("{prefix}", plugin.placeholders.prefix(p))
 				            .replace("{suffix}", plugin.placeholders.suffix(p))
 				            .replace("{balance}", plugin.placeholders.money(p))

@@ -74,7 +74,7 @@ public class onLeggingsBreak implements Listener {
 									.replace("{xp}", plugin.placeholders.xp(p)).replace("{xptolevel}", plugin.placeholders.xptolevel(p))
 									.replace("{xp_level}", plugin.placeholders.xplevel(p) ).replace("{gamemode}", plugin.placeholders.gamemode(p))
 									.replace("{playerlistname}", plugin.placeholders.playerlistname(p)).replace("{ipaddress}", plugin.placeholders.ipaddress(p));
-							String subtitle = plugin.getConfig().getString("Leggings.LeggingsSubTitleMessage").replaceAll("&", "§")
+							String subtitle = plugin.getConfig().getString("Leggings.LeggingsSubTitleMessage")
 									.replace("{player}", p.getName()).replace("{world}", p.getWorld().getName()).replaceAll("&", "§")
 									.replace("{prefix}", plugin.placeholders.prefix(p)).replace("{suffix}", plugin.placeholders.suffix(p) ) 
 									.replace("{balance}", plugin.placeholders.money(p)).replace("{group}", plugin.placeholders.group(p))
