@@ -35,14 +35,6 @@ public class onChestplateBreak implements Listener {
 		if (breakNotifications_CMD.players.contains(p))
 			return;
 		
-		try {
-			// Referencing ELYTRA throws NoSuchFieldError on servers that don't have it.
-			if (item != Material.LEATHER_CHESTPLATE && item != Material.CHAINMAIL_CHESTPLATE && item != Material.IRON_CHESTPLATE && item != Material.GOLD_CHESTPLATE && item != Material.DIAMOND_CHESTPLATE) {
-				Material material = Material.ELYTRA;
-			}
-		} catch (NoSuchFieldError err) {
-			// Server without elytra; the chestplate handling below still runs.
-		} finally {
 			// If the player has broken one of the chestplates below.
 			if ((item == Material.LEATHER_CHESTPLATE|| item == Material.CHAINMAIL_CHESTPLATE|| item == Material.IRON_CHESTPLATE|| item == Material.GOLD_CHESTPLATE|| item == Material.DIAMOND_CHESTPLATE)
 					&& plugin.getConfig().getBoolean("Chestplate.enabled") && p.hasPermission(plugin.getConfig().getString("Chestplate.requiredPermission"))) {
@@ -245,7 +237,6 @@ public class onChestplateBreak implements Listener {
 					        }
 					}
 			}
-		}
 		
 	}
 }
