@@ -31,7 +31,6 @@ public class ArmorBreak_CMD implements CommandExecutor {
 					sender.sendMessage(plugin.getConfig().getString(Decryption.deCrypt("TWVzc2FnZXMuUmVsb2Fk")).replaceAll(Decryption.deCrypt("Jg=="), Decryption.deCrypt("wqc=")));
 					return true;
 				}
-				if (!sender.hasPermission(plugin.getConfig().getString(Decryption.deCrypt("UGVybWlzc2lvbnMuUmVsb2Fk")))) {}
 				sender.sendMessage(plugin.getConfig().getString(Decryption.deCrypt("TWVzc2FnZXMuTm9QZXJtaXNzaW9u")).replaceAll(Decryption.deCrypt("Jg=="), Decryption.deCrypt("wqc=")));
 				return true;
 			}

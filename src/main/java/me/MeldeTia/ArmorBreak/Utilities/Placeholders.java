@@ -122,7 +122,6 @@ public class Placeholders {
             return "{balance}";
         }
 
-        main.setupEconomy();
         return String.valueOf(Core.econ.format(Core.econ.getBalance(player)));
     }
 
@@ -135,7 +134,6 @@ public class Placeholders {
             return "{group}";
         }
 
-        main.setupChat();
         return String.valueOf(Core.chat.getPrimaryGroup(player));
     }
 
@@ -148,7 +146,6 @@ public class Placeholders {
             return "{prefix}";
         }
 
-        main.setupChat();
         return String.valueOf(Core.chat.getPlayerPrefix(player));
 
     }
@@ -162,7 +159,6 @@ public class Placeholders {
             return "{suffix}";
         }
 
-        main.setupChat();
         return String.valueOf(Core.chat.getPlayerSuffix(player));
     }
 }
