@@ -77,9 +77,6 @@ public class Core extends JavaPlugin {
 
     // Vault's provider of the service, or null when Vault or the provider is missing.
     private <T> T vaultProvider(Class<T> service) {
-        if (getServer().getPluginManager().getPlugin("Vault") == null) {
-            return null;
-        }
         RegisteredServiceProvider<T> rsp = getServer().getServicesManager().getRegistration(service);
         return rsp == null ? null : rsp.getProvider();
     }
